@@ -1,0 +1,117 @@
+package com.tools.stickerMaker.category;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.tools.stickerMaker.StickerAdapter;
+import com.tools.stickerMaker.model.Sticker;
+
+import iv.nile.com.R;
+
+import java.util.ArrayList;
+
+import org.telegram.api.WebService;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.Global;
+import org.telegram.ui.ActionBar.Theme;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Shows the stickers of the first category in a two-column grid, fetched from the server when the
+ * activity is created.
+ */
+public class FirstCategoryFragment extends Fragment {
+
+    private View rootView;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    /**
+     * Each call builds a new Retrofit client, so no client is shared between loads or fragments.
+     */
+    private void loadStickers(String catName) {
+        Retrofit retrofit = new Retrofit.
+                Builder().
+                baseUrl(Global.urlMain).
+                addConverterFactory(GsonConverterFactory.create()).
+                build();
+        WebService cr = retrofit.create(WebService.class);
+        Call<ArrayList<Sticker>> call = cr.getSticker(catName);
+        // The callback runs after the request ends; rootView, recyclerView and progressBar must
+        // already be set, which onActivityCreated does before calling this.
+        call.enqueue(new Callback<ArrayList<Sticker>>() {
+            @Override
+            public void onResponse(Call<ArrayList<Sticker>> call, Response<ArrayList<Sticker>> response) {
+                // A non-success status leaves the grid empty and the progress bar state unchanged.
+                if (response.isSuccessful()) {
+                    progressBar.setVisibility(View.GONE);
+                    ArrayList<Sticker> catStickers = new ArrayList<>();
+                    Log.i("MyResponse", String.valueOf(response.body()));
+                    catStickers = response.body();
+                    // The third argument tells the adapter which category the list belongs to;
+                    // here it is 1.
+                    StickerAdapter stickerAdapter = new StickerAdapter(catStickers,"",1);
+                    recyclerView.setAdapter(stickerAdapter);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<Sticker>> call, Throwable t) {
+                Log.i("MyResponse", t.toString());
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // rootView is inflated in onCreateView, which runs before this method, so the lookups find
+        // the views.
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.showFirstCategoryRecyclerView);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+        GridLayoutManager mColumnsLayoutManager = new GridLayoutManager(ApplicationLoader.applicationContext,2);
+        recyclerView.setLayoutManager(mColumnsLayoutManager);
+        try {
+            progressBar.setVisibility(View.GONE);
+            // Request exceptions are caught and printed here, so a load error never reaches the
+            // lifecycle.
+            loadStickers("1");
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflated without attaching, since the fragment manager adds the returned view to the
+        // container.
+        rootView = inflater.inflate(R.layout.frg_first, container, false);
+        // getActivity() is non-null here because the fragment is attached while its view is
+        // created.
+        Window window = getActivity().getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Theme.getColor(Theme.key_actionBarDefault));
+        return rootView;
+    }
+}
