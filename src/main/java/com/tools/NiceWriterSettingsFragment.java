@@ -173,12 +173,12 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
                             }
                             editor.commit();
                             // listView is checked because the dialog can answer after the view is
-                            // gone. SettingsHelper.refresh is then called so other readers see the
+                            // gone. SettingsHelper.loadSettings is then called so other readers see the
                             // new value.
                             if (listView != null) {
                                 listView.invalidateViews();
                             }
-                            SettingsHelper.refresh();
+                            SettingsHelper.loadSettings();
                         }
                     });
                     showDialog(builder.create());
@@ -202,7 +202,7 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
                             if (listView != null) {
                                 listView.invalidateViews();
                             }
-                            SettingsHelper.refresh();
+                            SettingsHelper.loadSettings();
                         }
                     });
                     showDialog(builder.create());
@@ -232,7 +232,7 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
                             if (listView != null) {
                                 listView.invalidateViews();
                             }
-                            SettingsHelper.refresh();
+                            SettingsHelper.loadSettings();
                         }
                     });
                     showDialog(builder.create());

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.support.widget.RecyclerView;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Cells.PushDialogCell;
@@ -25,8 +26,10 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
      */
     private static int listType;
     private Context context;
-    // also holds the last computed item count
-    private int currentAccount;
+    // the account whose MessagesController lists are shown
+    private int currentAccount = UserConfig.selectedAccount;
+    // the last computed item count
+    private int itemCount;
     private long selectedId;
 
 
@@ -89,7 +92,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
     public boolean isCountChanged() {
         // Compares against the count cached by the previous getItemCount call. Calling
         // getItemCount here also updates that cache, so this check resets it.
-        return currentAccount != getItemCount() || currentAccount == 1;
+        return itemCount != getItemCount() || itemCount == 1;
     }
 
     @Override
@@ -103,7 +106,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
         if (!MessagesController.getInstance(currentAccount).dialogsEndReached) {
             count++;
         }
-        currentAccount = count;
+        itemCount = count;
         return count;
     }
 

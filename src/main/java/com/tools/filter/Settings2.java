@@ -208,6 +208,7 @@ public class Settings2 {
     public static void setMutehx(String tempx){ensureInit();editor.putString("Mutehx", tempx);editor.commit();}
     public static void setNicewrite(int nicewrite){ensureInit();editor.putInt("nicewrite", nicewrite);editor.commit();}
     public static boolean getNotifi(){ensureInit();return prefs.getBoolean("notifi", false);    }
+    public static void setNotifi(Boolean value){ensureInit();editor.putBoolean("notifi", value).commit();}
 
     public static void setVersionNumberIS(int show){
         ensureInit();

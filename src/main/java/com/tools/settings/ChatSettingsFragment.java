@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.tools.ExtraSettingsFragment;
-import com.tools.FeatureSettings;
+import com.tools.SettingsHelper;
 
 import iv.nile.com.R;
 
@@ -141,15 +141,15 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 						}
 						// Refreshes the cached static flags so other screens see the new value
 						// without rereading preferences.
-						FeatureSettings.reloadSettings();
+						SettingsHelper.loadSettings();
 					}
 				}
 
 				if (position == voiceChangerRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
 					// Reads the cached flag, not the stored value. That flag is only current if
-					// reloadSettings ran after the last write.
-					boolean val = FeatureSettings.voiceChanger;
+					// loadSettings ran after the last write.
+					boolean val = SettingsHelper.voiceChanger;
 					editor.putBoolean("voice_changer", !val);
 					// Turning the changer off also resets its type to 0, so re-enabling it starts
 					// from type 0.
@@ -160,11 +160,11 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 				if (position == verticalQuickBarRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					// This flag lives on Theme and reloadSettings is not called here, so the
+					// This flag lives on Theme and loadSettings is not called here, so the
 					// static is flipped by hand right after saving.
 					boolean val = Theme.plusVerticalQuickBar;
 					editor.putBoolean("verticalQuickBarxx", !val);
@@ -185,20 +185,20 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!enabled);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == showGifAsVideoRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					// Toggles from the cached flag. reloadSettings then brings the cache back in
+					// Toggles from the cached flag. loadSettings then brings the cache back in
 					// line with the stored value.
-					boolean val = FeatureSettings.showGifAsVideo;
+					boolean val = SettingsHelper.showGifAsVideo;
 					editor.putBoolean("show_gif_as_video", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 				
 				if (position == hideCameraRow) {
@@ -211,18 +211,18 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!enabled);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == copyTransmitterNameRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					boolean val = FeatureSettings.copyTransmitterName;
+					boolean val = SettingsHelper.copyTransmitterName;
 					editor.putBoolean("copy_transmitter_name", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == showDateToastRow) {
@@ -235,18 +235,18 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!enabled);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == frontSpeakerRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					boolean val = FeatureSettings.useFrontSpeakerOnSensor;
+					boolean val = SettingsHelper.useFrontSpeakerOnSensor;
 					editor.putBoolean("use_front_speaker_on_sensor", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == showExactMembersRow) {
@@ -259,40 +259,40 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!enabled);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == confirmVoiceRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					boolean val = FeatureSettings.confirmBeforeSendVoice;
+					boolean val = SettingsHelper.confirmBeforeSendVoice;
 					editor.putBoolean("confirm_before_send_voice", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == confirmStickerRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					boolean val = FeatureSettings.confirmBeforeSendSticker;
+					boolean val = SettingsHelper.confirmBeforeSendSticker;
 					editor.putBoolean("confirm_before_send_sticker", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				if (position == directShareRow) {
 					SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).edit();
-					boolean val = FeatureSettings.showDirectShareForMyMessages;
+					boolean val = SettingsHelper.showDirectShareForMyMessages;
 					editor.putBoolean("show_direct_share_for_my_messages", !val);
 					editor.commit();
 					if (view instanceof TextDetailCheckCell) {
 						((TextDetailCheckCell)view).setChecked(!val);
 					}
-					FeatureSettings.reloadSettings();
+					SettingsHelper.loadSettings();
 				}
 
 				// Opens a three-item sheet. The chosen index is stored as-is, so item order must
@@ -316,7 +316,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 								// The null check covers a tap after the view was torn down.
 								listView.invalidateViews();
 							}
-							FeatureSettings.reloadSettings();
+							SettingsHelper.loadSettings();
 						}
 					});
 					showDialog(builder.create());
@@ -338,7 +338,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 							if (listView != null) {
 								listView.invalidateViews();
 							}
-							FeatureSettings.reloadSettings();
+							SettingsHelper.loadSettings();
 						}
 					});
 					showDialog(builder.create());
@@ -513,7 +513,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
 				if (i == voiceChangerRow) {
 					textCell.setTextAndCheck(LocaleController.getString("VoiceChanger", R.string.VoiceChanger), LocaleController.getString("VoiceChangerDetail", R.string.VoiceChangerDetail),
-					FeatureSettings.voiceChanger, true);
+					SettingsHelper.voiceChanger, true);
 				}
 				
 				if (i == verticalQuickBarRow) {
@@ -527,7 +527,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 				
 				if (i == showGifAsVideoRow) {
 					textCell.setTextAndCheck(LocaleController.getString("ShowGifAsVideo", R.string.ShowGifAsVideo), LocaleController.getString("ShowGifAsVideoDetail", R.string.ShowGifAsVideoDetail),
-					FeatureSettings.showGifAsVideo, true);
+					SettingsHelper.showGifAsVideo, true);
 				}
 
 				if (i == hideCameraRow) {
@@ -537,7 +537,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
 				if (i == copyTransmitterNameRow) {
 					textCell.setTextAndCheck(LocaleController.getString("CopyTransmitterName", R.string.CopyTransmitterName), LocaleController.getString("CopyTransmitterNameDetail", R.string.CopyTransmitterNameDetail),
-					FeatureSettings.copyTransmitterName, true);
+					SettingsHelper.copyTransmitterName, true);
 				}
 				if (i == showDateToastRow) {
 					textCell.setTextAndCheck(LocaleController.getString("ShowDateToast", R.string.ShowDateToast), LocaleController.getString("ShowDateToastDetail", R.string.ShowDateToastDetail),
@@ -546,7 +546,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
 				if (i == frontSpeakerRow) {
 					textCell.setTextAndCheck(LocaleController.getString("UseFrontSpeakerOnProximitySensorTouched", R.string.UseFrontSpeakerOnProximitySensorTouched), LocaleController.getString("UseFrontSpeakerOnProximitySensorTouchedDetail", R.string.UseFrontSpeakerOnProximitySensorTouchedDetail),
-					FeatureSettings.useFrontSpeakerOnSensor, true);
+					SettingsHelper.useFrontSpeakerOnSensor, true);
 				}
 	
 				if (i == showExactMembersRow) {
@@ -556,15 +556,15 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 				
 				if (i == confirmVoiceRow) {
 					textCell.setTextAndCheck(LocaleController.getString("ConfirmationBeforSendVoice", R.string.ConfirmationBeforSendVoice), LocaleController.getString("ConfirmationBeforSendVoiceDetail", R.string.ConfirmationBeforSendVoiceDetail),
-					FeatureSettings.confirmBeforeSendVoice, true);
+					SettingsHelper.confirmBeforeSendVoice, true);
 				}
 				if (i == confirmStickerRow) {
 					textCell.setTextAndCheck(LocaleController.getString("ConfirmationBeforSendSticker", R.string.ConfirmationBeforSendSticker), LocaleController.getString("ConfirmationBeforSendStickerDetail", R.string.ConfirmationBeforSendStickerDetail),
-					FeatureSettings.confirmBeforeSendSticker, true);
+					SettingsHelper.confirmBeforeSendSticker, true);
 				}
 				if (i == directShareRow) {
 					textCell.setTextAndCheck(LocaleController.getString("DirectShareForMyMessages", R.string.DirectShareForMyMessages), LocaleController.getString("DirectShareForMyMessagesDetail", R.string.DirectShareForMyMessagesDetail),
-					FeatureSettings.showDirectShareForMyMessages, true);
+					SettingsHelper.showDirectShareForMyMessages, true);
 				}
 
 				return textCell;

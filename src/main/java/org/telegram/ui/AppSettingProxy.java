@@ -220,7 +220,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                                         // rebuilt from the stored value.
                                         listView.invalidateViews();
                                     }
-                                    SettingsHelper.apply();
+                                    SettingsHelper.loadSettings();
                                 }
                             }
                     );
@@ -245,7 +245,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                                     if (listView != null) {
                                         listView.invalidateViews();
                                     }
-                                    SettingsHelper.apply();
+                                    SettingsHelper.loadSettings();
                                 }
                             }
                     );
@@ -274,7 +274,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                                     if (listView != null) {
                                         listView.invalidateViews();
                                     }
-                                    SettingsHelper.apply();
+                                    SettingsHelper.loadSettings();
                                 }
                             }
                     );
