@@ -52,7 +52,7 @@ public class ApplicationLoader extends Application {
 
         databaseHandler = new SponsorDatabaseHelper(this);
 
-        // Settings are loaded before the mode is restored, since the mode reads them.
+        // The settings cache is loaded, then the saved ghost mode is applied again.
         SettingsHelper.loadSettings();
         ModeSwitcher.restoreMode();
     }
