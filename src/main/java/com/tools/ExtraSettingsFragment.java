@@ -116,9 +116,6 @@ public class ExtraSettingsFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < 0 || position >= fontPaths.length) {
-                    return;
-                }
                 storeFont(position);
                 // The screens that show the font observe this event and redraw their rows.
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.notificationsSettingsUpdated);

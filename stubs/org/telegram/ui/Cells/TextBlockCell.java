@@ -5,25 +5,19 @@
 package org.telegram.ui.Cells;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class TextBlockCell extends FrameLayout {
+public class TextBlockCell extends RowCell {
 
     private final TextView textView;
-    private final Paint dividerPaint = new Paint();
-    private boolean needDivider;
 
     public TextBlockCell(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         int horizontal = (int) Math.ceil(density * 16);
         int vertical = (int) Math.ceil(density * 10);
-        dividerPaint.setColor(0xffd9d9d9);
 
         textView = new TextView(context);
         textView.setTextColor(0xff212121);
@@ -32,20 +26,10 @@ public class TextBlockCell extends FrameLayout {
         textView.setMinHeight((int) Math.ceil(density * 48));
         textView.setPadding(horizontal, vertical, horizontal, vertical);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setWillNotDraw(true);
     }
 
     public void setText(String text, boolean divider) {
         textView.setText(text);
-        needDivider = divider;
-        setWillNotDraw(!divider);
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (needDivider) {
-            canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, dividerPaint);
-        }
+        setDivider(divider);
     }
 }

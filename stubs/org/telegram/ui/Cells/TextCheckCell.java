@@ -6,20 +6,16 @@
 package org.telegram.ui.Cells;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-public class TextCheckCell extends LinearLayout {
+public class TextCheckCell extends RowCell {
 
     private final TextView textView;
     private final Switch checkBox;
-    private final Paint dividerPaint = new Paint();
-    private boolean needDivider;
 
     public TextCheckCell(Context context) {
         super(context);
@@ -29,7 +25,6 @@ public class TextCheckCell extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight((int) Math.ceil(density * 48));
         setPadding(padding, 0, padding, 0);
-        dividerPaint.setColor(0xffd9d9d9);
 
         textView = new TextView(context);
         textView.setTextColor(0xff212121);
@@ -41,15 +36,12 @@ public class TextCheckCell extends LinearLayout {
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         addView(checkBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setWillNotDraw(true);
     }
 
     public void setTextAndCheck(String text, boolean checked, boolean divider) {
         textView.setText(text);
         checkBox.setChecked(checked);
-        needDivider = divider;
-        setWillNotDraw(!divider);
-        invalidate();
+        setDivider(divider);
     }
 
     public void setChecked(boolean checked) {
@@ -58,12 +50,5 @@ public class TextCheckCell extends LinearLayout {
 
     public boolean isChecked() {
         return checkBox.isChecked();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (needDivider) {
-            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, dividerPaint);
-        }
     }
 }

@@ -6,21 +6,17 @@
 package org.telegram.ui.Cells;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-public class TextDetailCheckCell extends LinearLayout {
+public class TextDetailCheckCell extends RowCell {
 
     private final TextView textView;
     private final TextView valueTextView;
     private final Switch checkBox;
-    private final Paint dividerPaint = new Paint();
-    private boolean needDivider;
 
     public TextDetailCheckCell(Context context) {
         super(context);
@@ -31,7 +27,6 @@ public class TextDetailCheckCell extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight((int) Math.ceil(density * 64));
         setPadding(horizontal, vertical, horizontal, vertical);
-        dividerPaint.setColor(0xffd9d9d9);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
@@ -53,16 +48,13 @@ public class TextDetailCheckCell extends LinearLayout {
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         addView(checkBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setWillNotDraw(true);
     }
 
     public void setTextAndCheck(String text, String value, boolean checked, boolean divider) {
         textView.setText(text);
         valueTextView.setText(value);
         checkBox.setChecked(checked);
-        needDivider = divider;
-        setWillNotDraw(!divider);
-        invalidate();
+        setDivider(divider);
     }
 
     public void setChecked(boolean checked) {
@@ -71,12 +63,5 @@ public class TextDetailCheckCell extends LinearLayout {
 
     public boolean isChecked() {
         return checkBox.isChecked();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (needDivider) {
-            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, dividerPaint);
-        }
     }
 }

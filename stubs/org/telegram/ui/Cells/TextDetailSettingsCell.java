@@ -6,20 +6,16 @@
 package org.telegram.ui.Cells;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TextDetailSettingsCell extends LinearLayout {
+public class TextDetailSettingsCell extends RowCell {
 
     private final TextView textView;
     private final TextView valueTextView;
-    private final Paint dividerPaint = new Paint();
-    private boolean needDivider;
 
     public TextDetailSettingsCell(Context context) {
         super(context);
@@ -30,7 +26,6 @@ public class TextDetailSettingsCell extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight((int) Math.ceil(density * 64));
         setPadding(horizontal, vertical, horizontal, vertical);
-        dividerPaint.setColor(0xffd9d9d9);
 
         textView = new TextView(context);
         textView.setTextColor(0xff212121);
@@ -42,7 +37,6 @@ public class TextDetailSettingsCell extends LinearLayout {
         valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         addView(valueTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setMultilineDetail(false);
-        setWillNotDraw(true);
     }
 
     public void setMultilineDetail(boolean value) {
@@ -59,15 +53,6 @@ public class TextDetailSettingsCell extends LinearLayout {
     public void setTextAndValue(String text, String value, boolean divider) {
         textView.setText(text);
         valueTextView.setText(value);
-        needDivider = divider;
-        setWillNotDraw(!divider);
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (needDivider) {
-            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, dividerPaint);
-        }
+        setDivider(divider);
     }
 }

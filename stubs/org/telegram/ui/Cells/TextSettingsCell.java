@@ -5,20 +5,16 @@
 package org.telegram.ui.Cells;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TextSettingsCell extends LinearLayout {
+public class TextSettingsCell extends RowCell {
 
     private final TextView textView;
     private final TextView valueTextView;
-    private final Paint dividerPaint = new Paint();
-    private boolean needDivider;
 
     public TextSettingsCell(Context context) {
         super(context);
@@ -28,7 +24,6 @@ public class TextSettingsCell extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight((int) Math.ceil(density * 48));
         setPadding(padding, 0, padding, 0);
-        dividerPaint.setColor(0xffd9d9d9);
 
         textView = new TextView(context);
         textView.setTextColor(0xff212121);
@@ -44,22 +39,12 @@ public class TextSettingsCell extends LinearLayout {
         valueTextView.setEllipsize(TextUtils.TruncateAt.END);
         valueTextView.setPadding(padding, 0, 0, 0);
         addView(valueTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setWillNotDraw(true);
     }
 
     public void setTextAndValue(String text, String value, boolean divider) {
         textView.setText(text);
         valueTextView.setText(value);
         valueTextView.setVisibility(value != null ? VISIBLE : GONE);
-        needDivider = divider;
-        setWillNotDraw(!divider);
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (needDivider) {
-            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, dividerPaint);
-        }
+        setDivider(divider);
     }
 }
