@@ -50,7 +50,12 @@ public abstract class AppTestBase {
         return field;
     }
 
-    private static void set(Class<?> type, String name, Object value) throws Exception {
+    @SuppressWarnings("unchecked")
+    protected static <T> T get(Class<?> type, String name) throws Exception {
+        return (T) field(type, name).get(null);
+    }
+
+    protected static void set(Class<?> type, String name, Object value) throws Exception {
         field(type, name).set(null, value);
     }
 

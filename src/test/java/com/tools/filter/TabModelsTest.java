@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.support.design.widget.TabLayout;
 
 import com.tools.AppTestBase;
-import com.tools.DataKit;
+import com.tools.SettingsScreens;
 
 import iv.nile.com.R;
 
@@ -19,7 +19,7 @@ public class TabModelsTest extends AppTestBase {
 
     @Test
     public void addTabsPutsSevenGreyTabsInRegistryOrder() {
-        TabLayout layout = new TabLayout(DataKit.launch());
+        TabLayout layout = new TabLayout(SettingsScreens.launch());
         ArrayList<TabLayout.Tab> tabs = TabModels.addTabs(layout);
         int[] grey = {R.drawable.tab_favs1, R.drawable.tab_bot1, R.drawable.tab_channel1,
                 R.drawable.tab_supergroup1, R.drawable.tab_group1, R.drawable.tab_user1, R.drawable.tab_all1};

@@ -8,6 +8,7 @@ import android.graphics.Color;
 
 import com.tools.AppTestBase;
 import com.tools.DataKit;
+import com.tools.SettingsScreens;
 import com.tools.filter.Settings2;
 
 import org.junit.Test;
@@ -31,13 +32,13 @@ public class ModeSwitcherTest extends AppTestBase {
 
     @Test
     public void ghostModeColoursTheScreensActionBar() {
-        LaunchActivity activity = DataKit.launch();
+        LaunchActivity activity = SettingsScreens.launch();
         assertEquals(Theme.getDefaultColor(Theme.key_actionBarDefault), DataKit.topBarColor(activity));
         Settings2.setNotifi(true);
         ModeSwitcher.setMode(true);
         assertTrue(storedMode());
         assertEquals(NICE, barColor());
-        DataKit.openEntry(activity, 1);
+        SettingsScreens.open(activity, "Chat settings");
         assertEquals(NICE, DataKit.topBarColor(activity));
     }
 
@@ -55,8 +56,8 @@ public class ModeSwitcherTest extends AppTestBase {
         ModeSwitcher.setMode(true);
 
         // a new process: no theme colours, then the app starts and restores the mode
-        DataKit.<Map<?, ?>>get(Theme.class, "currentColors").clear();
-        DataKit.set(Settings2.class, "prefs", null);
+        AppTestBase.<Map<?, ?>>get(Theme.class, "currentColors").clear();
+        set(Settings2.class, "prefs", null);
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(NICE, barColor());
 

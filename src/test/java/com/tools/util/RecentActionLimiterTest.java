@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tools.AppTestBase;
-import com.tools.DataKit;
 
 import org.junit.Test;
 
@@ -22,7 +21,7 @@ public class RecentActionLimiterTest extends AppTestBase {
         assertTrue(RecentActionLimiter.isAllowed(6L));
 
         // the 20 s are real clock time, so the test moves the entry instead of waiting
-        Map<Long, Long> until = DataKit.get(RecentActionLimiter.class, "timestamps");
+        Map<Long, Long> until = get(RecentActionLimiter.class, "timestamps");
         long end = until.get(5L);
         assertTrue(end >= from + 20000 && end <= to + 20000);
         until.put(5L, System.currentTimeMillis() - 1);
