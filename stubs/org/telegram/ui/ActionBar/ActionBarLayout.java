@@ -1,7 +1,8 @@
 /*
  * Stand-in for the messenger's ActionBarLayout: the stack of screens (BaseFragment) inside the
  * hosting activity. Only the top screen's view is in the layout; presenting a screen puts its
- * view in place of the one below, and closing it brings the one below back. No animations.
+ * view in place of the one below, and closing it builds the one below again and shows it (a list
+ * that was only put back would take no tap until laid out again). No animations.
  */
 package org.telegram.ui.ActionBar;
 
@@ -52,7 +53,7 @@ public class ActionBarLayout extends FrameLayout {
     }
 
     /**
-     * Removes the top screen, destroys it and shows the one below. Closing the last screen
+     * Removes the top screen, destroys it and shows the one below, built again. Closing the last screen
      * finishes the activity.
      */
     public void closeLastFragment() {
@@ -71,12 +72,8 @@ public class ActionBarLayout extends FrameLayout {
             parentActivity.finish();
             return;
         }
-        if (previous.pageView == null) {
-            buildPage(previous);
-        }
-        if (previous.pageView.getParent() == null) {
-            addView(previous.pageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        buildPage(previous);
+        addView(previous.pageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -11,6 +11,8 @@ import com.tools.SettingsHelper;
 import com.tools.tabs.SponsorDatabaseHelper;
 import com.tools.util.ModeSwitcher;
 
+import org.telegram.ui.ActionBar.Theme;
+
 import java.io.File;
 
 /**
@@ -52,8 +54,9 @@ public class ApplicationLoader extends Application {
 
         databaseHandler = new SponsorDatabaseHelper(this);
 
-        // The settings cache is loaded, then the saved ghost mode is applied again.
+        // The settings cache and the quick bar flag are loaded, then the saved ghost mode is applied again.
         SettingsHelper.loadSettings();
+        Theme.plusVerticalQuickBar = getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE).getBoolean("verticalQuickBarxx", false);
         ModeSwitcher.restoreMode();
     }
 

@@ -17,11 +17,13 @@ import com.tools.AppTestBase;
 import com.tools.SettingsHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.telegram.ui.ActionBar.Theme;
 
 /** Job 7: Chat settings: a switch stores its key, shows it, and the settings cache holds it. */
 public class ChatSettingsFragmentTest extends AppTestBase {
 
-    private static final int VOICE_CHANGER = 3, GIF_AS_VIDEO = 6, DATE_TOAST = 9, EXACT_MEMBERS = 10;
+    private static final int VOICE_CHANGER = 3, VERTICAL_QUICK_BAR = 4, GIF_AS_VIDEO = 6, DATE_TOAST = 9, EXACT_MEMBERS = 10;
 
     @Test
     public void switchStoresKeyShowsStateAndCacheHoldsIt() {
@@ -59,5 +61,16 @@ public class ChatSettingsFragmentTest extends AppTestBase {
         assertFalse(checked(row(list, VOICE_CHANGER)));
         assertFalse(SettingsHelper.voiceChanger);
         assertEquals(0, prefs().getInt("voice_changer_type", -1));
+    }
+
+    @Test
+    public void verticalQuickBarIsLoadedAgainWhenTheAppStarts() {
+        tap(list(open(launch(), "Chat settings")), VERTICAL_QUICK_BAR);
+        assertTrue(prefs().getBoolean("verticalQuickBarxx", false));
+
+        Theme.plusVerticalQuickBar = false;    // a new process starts without it
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(checked(row(list(open(launch(), "Chat settings")), VERTICAL_QUICK_BAR)));
+        assertTrue(Theme.plusVerticalQuickBar);
     }
 }

@@ -31,6 +31,9 @@ public class FontSelectorTest extends AppTestBase {
         LaunchActivity activity = launch();
         BaseFragment settings = open(activity, "Personal settings");
         tap(list(settings), FONT_ROW);
+        activity.onBackPressed();
+        assertSame(settings, top(activity));
+        tap(list(settings), FONT_ROW);          // the screen shown again after Back takes taps
         assertTrue(top(activity) instanceof FontSelector);
         ListView fonts = list(top(activity));
         assertTrue(text(row(fonts, 0)).contains("\u2713"));
