@@ -1,6 +1,7 @@
 package com.tools.stickerMaker;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -119,6 +120,26 @@ final class StickerHelper {
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * Dispatches a one-finger event through the activity's window, at the view's on-screen centre
+     * moved by dx, dy.
+     */
+    static void touchAt(Activity activity, View view, int action, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f + dx,
+                at[1] + view.getHeight() / 2f + dy, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger's tap on the view: down and up through the window, then the click it posts. */
+    static void tap(Activity activity, View view) {
+        touchAt(activity, view, MotionEvent.ACTION_DOWN, 0, 0);
+        touchAt(activity, view, MotionEvent.ACTION_UP, 0, 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Decodes an image file (read whole, not through a file descriptor). */

@@ -1,6 +1,9 @@
 package com.tools.stickerMaker;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -17,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import iv.nile.com.R;
 
@@ -138,5 +143,32 @@ public class StickerTextTest extends AppTestBase {
         touch(text, MotionEvent.ACTION_MOVE, 50, -50);
         assertEquals(0, text.getTranslationX(), 0.01);
         assertEquals(0, text.getTranslationY(), 0.01);
+    }
+
+    private static long count(Bitmap bitmap, int colour) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> pixel == colour).count();
+    }
+
+    @Test
+    public void aDraggedTextIsSavedWholeAndCanBeGrabbedWhereItIsShown() throws Exception {
+        SelectedImgActivity editor = openEditor();
+        enterText(editor, "Hi");
+        ShadowLooper.idleMainLooper();
+        View text = editor.textView;
+        // A finger drags it wholly off the box it first had.
+        touchAt(editor, text, MotionEvent.ACTION_DOWN, 0, 0);
+        touchAt(editor, text, MotionEvent.ACTION_MOVE, 110, 110);
+        touchAt(editor, text, MotionEvent.ACTION_UP, 110, 110);
+        tap(editor, editor.saveButton);
+        Bitmap alone = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(alone));
+        assertTrue(count(alone, Color.BLACK) > 0);
+        assertEquals(count(alone, Color.BLACK), count(decode(editor.savedFile), Color.BLACK));
+
+        touchAt(editor, text, MotionEvent.ACTION_DOWN, 0, 0);
+        touchAt(editor, text, MotionEvent.ACTION_MOVE, 10, 0);
+        assertEquals(120, text.getTranslationX(), 0.01);
     }
 }
