@@ -56,6 +56,9 @@ public class StickerSaveSendTest extends AppTestBase {
         int[] outside = onCanvas(editor, 300, 400);
         assertEquals(Color.BLUE, png.getPixel(inside[0], inside[1]));
         assertEquals(Color.TRANSPARENT, png.getPixel(outside[0], outside[1]));
+        // The logo (32dp, 8dp in from the bottom right corner) is in the picture, not on screen.
+        int logoMiddle = Math.round(24 * editor.getResources().getDisplayMetrics().density);
+        assertNotEquals(Color.TRANSPARENT, png.getPixel(png.getWidth() - logoMiddle, png.getHeight() - logoMiddle));
         assertEquals(View.GONE, editor.logoView.getVisibility());
     }
 
