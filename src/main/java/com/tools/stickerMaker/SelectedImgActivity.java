@@ -628,6 +628,15 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
             }
         });
 
+        findViewById(R.id.ibtn_gallery).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, 22);
+            }
+        });
+
         editButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,6 +16,7 @@ import com.tools.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.telegram.api.StickerServer;
 import org.telegram.messenger.Global;
 
@@ -113,9 +114,13 @@ public class StickerBackgroundTest extends AppTestBase {
     }
 
     @Test
-    public void aGalleryImageIsCroppedToTheScreenShapeAndBecomesTheBackground() throws Exception {
+    public void theGalleryButtonPicksAnImageThatIsCroppedToTheScreenShapeAndBecomesTheBackground() throws Exception {
         SelectedImgActivity editor = openEditor();
-        editor.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 22);
+        tap(editor, editor.findViewById(R.id.ibtn_gallery));
+        ShadowActivity.IntentForResult pick = shadowOf(editor).peekNextStartedActivityForResult();
+        assertEquals(22, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
         Intent picked = new Intent().setData(png(stripes(300, 100, Color.RED, Color.GREEN, Color.BLUE),
                 cacheFile("gallery.png")));
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, picked);
