@@ -22,11 +22,15 @@ public class Crop_background extends Activity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        appLoader.setBitmap_background(cropToShape(appLoader.getBitmap_background(),
-                displaymetrics.widthPixels, displaymetrics.heightPixels));
+        // A pick that could not be read leaves no background: the editor reopens without one.
+        boolean isBackgroundSet = appLoader.getBitmap_background() != null;
+        if (isBackgroundSet) {
+            appLoader.setBitmap_background(cropToShape(appLoader.getBitmap_background(),
+                    displaymetrics.widthPixels, displaymetrics.heightPixels));
+        }
 
         Intent intent = new Intent(Crop_background.this, SelectedImgActivity.class);
-        intent.putExtra("isBackgroundSet", true);
+        intent.putExtra("isBackgroundSet", isBackgroundSet);
         startActivity(intent);
         finish();
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -143,6 +144,21 @@ public class StickerBackgroundTest extends AppTestBase {
         assertEquals(Color.GREEN, background.getPixel(background.getWidth() - 1, 99));
         open(reopened);
         assertSame(background, shown(SelectedImgActivity.mainImage));
+    }
+
+    @Test
+    public void anUnreadablePickReopensTheEditorWithoutABackground() throws Exception {
+        SelectedImgActivity editor = openEditor();
+        tap(editor, editor.findViewById(R.id.ibtn_gallery));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(cacheFile("missing.png"))));
+        waitFor(editor::isFinishing);
+        Crop_background cropper = Robolectric.buildActivity(Crop_background.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        Intent reopened = shadowOf(cropper).getNextStartedActivity();
+        assertFalse(reopened.getBooleanExtra("isBackgroundSet", true));
+        open(reopened);
+        assertNull(SelectedImgActivity.mainImage.getDrawable());
     }
 
     @Test
