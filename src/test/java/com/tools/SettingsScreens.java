@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -75,15 +74,24 @@ public final class SettingsScreens {
     /** Taps the row as a finger does: touch down and up at its centre, through the activity's window. */
     public static void tap(ListView list, int position) {
         View row = row(list, position);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
         Activity activity = (Activity) list.getContext();
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        touchAt(activity, row, MotionEvent.ACTION_DOWN, 0, 0);
+        touchAt(activity, row, MotionEvent.ACTION_UP, 0, 0);
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         idle();
+    }
+
+    /**
+     * Dispatches a one-finger event through the activity's window, at the view's on-screen centre
+     * moved by dx, dy.
+     */
+    public static void touchAt(Activity activity, View view, int action, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f + dx,
+                at[1] + view.getHeight() / 2f + dy, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Every text the view (or its children) shows, joined with "|". */

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import static com.tools.SettingsScreens.touchAt;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -119,19 +120,6 @@ final class StickerHelper {
         MotionEvent event = MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
         view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /**
-     * Dispatches a one-finger event through the activity's window, at the view's on-screen centre
-     * moved by dx, dy.
-     */
-    static void touchAt(Activity activity, View view, int action, float dx, float dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f + dx,
-                at[1] + view.getHeight() / 2f + dy, 0);
-        activity.dispatchTouchEvent(event);
         event.recycle();
     }
 

@@ -25,6 +25,7 @@ import java.util.Arrays;
 
 import iv.nile.com.R;
 
+import static com.tools.SettingsScreens.touchAt;
 import static com.tools.stickerMaker.StickerHelper.*;
 import static org.junit.Assert.*;
 
