@@ -83,7 +83,7 @@ public class ActionBar extends LinearLayout {
         actionBarMenuOnItemClick = listener;
     }
 
-    private static int dp(Context context, float value) {
+    static int dp(Context context, float value) {
         return (int) Math.ceil(context.getResources().getDisplayMetrics().density * value);
     }
 }

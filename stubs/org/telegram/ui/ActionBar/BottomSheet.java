@@ -107,6 +107,6 @@ public class BottomSheet extends Dialog {
     }
 
     private int dp(float value) {
-        return (int) Math.ceil(getContext().getResources().getDisplayMetrics().density * value);
+        return ActionBar.dp(getContext(), value);
     }
 }

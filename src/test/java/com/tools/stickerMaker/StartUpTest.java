@@ -8,10 +8,9 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.tools.AppTestBase;
+import com.tools.SettingsScreens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,23 +45,10 @@ public class StartUpTest extends AppTestBase {
         }
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void launcherEntryPickTraceAndDoneOpenTheEditorWithTheCutOut() throws Exception {
-        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        findList(launcher.getWindow().getDecorView()).performItemClick(null, 5, 5);
+        LaunchActivity launcher = SettingsScreens.launch();
+        SettingsScreens.open(launcher, "Sticker maker");
         Start_Up startUp = Robolectric.buildActivity(Start_Up.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         assertFalse(startUp.doneButton.isEnabled());

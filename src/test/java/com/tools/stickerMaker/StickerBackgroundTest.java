@@ -114,22 +114,30 @@ public class StickerBackgroundTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void theGalleryButtonPicksAnImageThatIsCroppedToTheScreenShapeAndBecomesTheBackground() throws Exception {
+    /**
+     * Taps the editor's Gallery button, checks the pick it starts, delivers the picture and starts
+     * the Crop_background screen that the editor then opens.
+     */
+    private static Crop_background pickFromGallery(Uri picture) throws Exception {
         SelectedImgActivity editor = openEditor();
         tap(editor, editor.findViewById(R.id.ibtn_gallery));
         ShadowActivity.IntentForResult pick = shadowOf(editor).peekNextStartedActivityForResult();
         assertEquals(22, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
-        Intent picked = new Intent().setData(png(stripes(300, 100, Color.RED, Color.GREEN, Color.BLUE),
-                cacheFile("gallery.png")));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picture));
         waitFor(editor::isFinishing);
 
         Intent crop = shadowOf(editor).getNextStartedActivity();
         assertEquals(Crop_background.class.getName(), crop.getComponent().getClassName());
-        Crop_background cropper = Robolectric.buildActivity(Crop_background.class, crop).setup().get();
+        return Robolectric.buildActivity(Crop_background.class, crop).setup().get();
+    }
+
+    @Test
+    public void theGalleryButtonPicksAnImageThatIsCroppedToTheScreenShapeAndBecomesTheBackground() throws Exception {
+        Crop_background cropper = pickFromGallery(png(stripes(300, 100, Color.RED, Color.GREEN, Color.BLUE),
+                cacheFile("gallery.png")));
         assertTrue(cropper.isFinishing());
         Intent reopened = shadowOf(cropper).getNextStartedActivity();
         assertTrue(reopened.getBooleanExtra("isBackgroundSet", false));
@@ -148,13 +156,7 @@ public class StickerBackgroundTest extends AppTestBase {
 
     @Test
     public void anUnreadablePickReopensTheEditorWithoutABackground() throws Exception {
-        SelectedImgActivity editor = openEditor();
-        tap(editor, editor.findViewById(R.id.ibtn_gallery));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(cacheFile("missing.png"))));
-        waitFor(editor::isFinishing);
-        Crop_background cropper = Robolectric.buildActivity(Crop_background.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
+        Crop_background cropper = pickFromGallery(Uri.fromFile(cacheFile("missing.png")));
         Intent reopened = shadowOf(cropper).getNextStartedActivity();
         assertFalse(reopened.getBooleanExtra("isBackgroundSet", true));
         open(reopened);
