@@ -42,8 +42,8 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
 
     /**
      * Rows are numbered in onFragmentCreate by taking rowCount++ in display order, so rowCount
-     * ends as the number of list items. Row fields that are never assigned keep their default 0
-     * and so share position 0 with the first assigned row.
+     * ends as the number of list items. Row fields that are not shown are set to -1 there, so they
+     * match no position.
      */
     private int rowCount = 0;
     private int emptyRow;
@@ -270,9 +270,8 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
 
         @Override
         public boolean isEnabled(int i) {
-            // emptyRow and the divider rows are not clickable. Because unassigned row fields are
-            // 0, position 0 also reports disabled here, and ListView does not deliver clicks for
-            // disabled items.
+            // emptyRow and the divider rows are not clickable; ListView does not deliver clicks
+            // for disabled items.
             return i != emptyRow && i != dividerRow1 && i != dividerRow2 && i != dividerRow3 && i != dividerRow4;
         }
 
@@ -400,9 +399,7 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
 
         @Override
         public int getItemViewType(int i) {
-            // The order of these checks matters while several row fields are 0. Position 0 matches
-            // emptyRow first and gets type 0. Anything not matched falls through to type 4, which
-            // gives the shadow divider rows.
+            // Anything not matched falls through to type 4, which gives the shadow divider rows.
             if (i == emptyRow) {
                 return 0;
             }
@@ -465,6 +462,7 @@ public class NiceWriterSettingsFragment extends BaseFragment implements Notifica
     public boolean onFragmentCreate() {
         // Only four rows are numbered: font 0, divider 1, writer mode 2, divider 3, so rowCount is
         // 4. Adding a row means assigning its field here, in the order it should appear.
+        emptyRow = shamsiRow = contactStatusRow = mutualContactsRow = ghostIconRow = ghostStateRow = contactAvatarRow = groupAvatarRow = dividerRow3 = dividerRow4 = -1;
         fontRow = rowCount++;
         dividerRow1 = rowCount++;
         niceWriterRow = rowCount++;

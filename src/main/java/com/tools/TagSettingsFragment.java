@@ -480,7 +480,9 @@ public class TagSettingsFragment extends BaseFragment implements NotificationCen
     public boolean onFragmentCreate() {
         // The rows are numbered in display order, starting at 0. Each row takes the next value of
         // rowCount, which getCount returns as the row total. With these seven rows, rowCount ends
-        // at 7.
+        // at 7. The rows not shown are -1, so they match no position.
+        shamsiRow = activeMainTagRow = copyTransmitterNameRow = showDateToastRow = frontSpeakerRow = exactMembersRow = confirmVoiceRow = confirmStickerRow = directShareRow = -1;
+        touchContactAvatarRow = touchGroupAvatarRow = emptyRow = spacerRow = infoRow = footerRow = -1;
         fontRow = rowCount++;
         shadowRow = rowCount++;
         justRemoveTagRow = rowCount++;

@@ -21,10 +21,8 @@ import org.telegram.ui.Dialogs;
 
 public class DialogAdapter extends RecyclerListView.SelectionAdapter {
 
-    /**
-     * Static, so creating a new adapter changes listType for every existing instance as well.
-     */
-    private static int listType;
+    // which dialog list this adapter shows
+    private int listType;
     private Context context;
     // the account whose MessagesController lists are shown
     private int currentAccount = UserConfig.selectedAccount;

@@ -1,6 +1,7 @@
 package com.tools.filter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class FavorSearch {
 
@@ -10,12 +11,11 @@ public class FavorSearch {
 
 
     /**
-     * The input is not lowercased here, so a caller passing upper-case letters never matches the
-     * lowercased stored favors string.
+     * Whether one whole "-"-separated entry of the favors equals the input, ignoring case.
      */
     public static Boolean containsFavor(String inputString)
     {
-        return Settings2.getFavors().toLowerCase().contains(inputString);
+        return Arrays.asList(Settings2.getFavors().toLowerCase().split("-")).contains(inputString.toLowerCase());
     }
 
 }

@@ -1,6 +1,7 @@
 package com.tools.filter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class HiddenSearch {
 
@@ -10,12 +11,11 @@ public class HiddenSearch {
 
 
     /**
-     * The input is not lowercased here, so only lowercase input can match the lowercased stored
-     * hidden list.
+     * Whether one whole "-"-separated entry of the hidden list equals the input, ignoring case.
      */
     public static Boolean containsHidden(String inputString)
     {
-        return Settings2.getHiddenListMain().toLowerCase().contains(inputString);
+        return Arrays.asList(Settings2.getHiddenListMain().toLowerCase().split("-")).contains(inputString.toLowerCase());
     }
 
 }

@@ -3,6 +3,7 @@ package com.tools.filter;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SecurityListUtil {
 
@@ -28,11 +29,11 @@ public class SecurityListUtil {
     }
 
     /**
-     * Only the stored side is lowercased, so the input must already be lowercase to match.
+     * Whether one whole "-"-separated entry equals the input, ignoring case.
      */
     public static Boolean containsSecurity(String inputString)
     {
-        return Settings2.getSecurityListMain().toLowerCase().contains(inputString);
+        return Arrays.asList(Settings2.getSecurityListMain().toLowerCase().split("-")).contains(inputString.toLowerCase());
     }
 
     // Returns the stored "-"-separated list without the given entry.

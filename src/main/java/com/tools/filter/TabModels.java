@@ -49,8 +49,7 @@ public class TabModels {
     }
 
     /**
-     * Returns whatever IconPair stores as its active icon, which for these pairs is the string
-     * resource passed second.
+     * Returns the active (selected) icon that IconPair took from IconRegistry for this position.
      */
     public static int getTabId(int position) {
         return tabModels.get(position).getActiveIcon();

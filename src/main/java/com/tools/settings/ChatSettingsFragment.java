@@ -44,8 +44,8 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 	private ListView listView;
 
 	/**
-	 * Row indexes are handed out in order in onFragmentCreate. Fields not assigned there keep the
-	 * int default 0, so they share position 0 with fontRow.
+	 * Row indexes are handed out in order in onFragmentCreate. Fields of rows not shown are set to
+	 * -1 there, so they match no position.
 	 */
 	private int rowCount = 0;
 	private int emptyRow;
@@ -387,6 +387,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 	public boolean onFragmentCreate() {
 		// Order here is the on-screen order: font 0, section 1, toggles 2 to 12, shadow 13, for
 		// rowCount 14. Since rowCount is never reset, this must run only once per instance.
+		emptyRow = headerRow = infoRow = contactAvatarRow = groupAvatarRow = directShareRow = frontSpeakerRow = shamsiRow = -1;
 		fontRow = rowCount++;
 		sectionRow = rowCount++;
 		dontCloseLastChatRow = rowCount++;
@@ -432,7 +433,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
 		@Override
 		public boolean isEnabled(int i) {
-			// Decoration rows ignore taps. Because emptyRow is 0, position 0 is also disabled.
+			// Decoration rows ignore taps.
 			return i != emptyRow && i != shadowRow && i != sectionRow && i != headerRow && i != infoRow;
 		}
 
@@ -473,8 +474,6 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 				}
 				TextCheckCell textCell = (TextCheckCell) view;
 				SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);
-				// Only reached for position 0 if getItemViewType returns 1 there. emptyRow is
-				// tested first and also equals 0.
 				if (i == shamsiRow) {
 					textCell.setTextAndCheck(LocaleController.getString("ShamsiForAllLocales", R.string.ShamsiForAllLocales), preferences.getBoolean("ShamsiRow", true), true);
 				}
@@ -624,8 +623,6 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
 		@Override
 		public int getItemViewType(int i) {
-			// emptyRow is tested before fontRow, and both are 0, so position 0 resolves to the
-			// empty cell type.
 			if (i == emptyRow) {
 				return 0;
 			} else if (i == shamsiRow) {

@@ -166,16 +166,17 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
             // 19 onward it is read through a file descriptor from the content resolver.
             if (Build.VERSION.SDK_INT < 19) {
                 selectedImagePath = getRealPathFromUri(selectedImageUri);
-                // A null path or an undecodable file gives a null bitmap, and the log lines below
-                // then call getWidth on it.
+                // A null path or an undecodable file gives a null bitmap, which has no size to log.
                 decodedBitmap = BitmapFactory.decodeFile(selectedImagePath);
                 appLoader.setBitmap_background(decodedBitmap);
 
                 Log.i("selectedImageUri",selectedImageUri+"");
                 Log.i("selectedImagePath",selectedImagePath+"");
                 Log.i("photo",decodedBitmap+"");
-                Log.i("width",decodedBitmap.getWidth()+"");
-                Log.i("height",decodedBitmap.getHeight()+"");
+                if (decodedBitmap != null) {
+                    Log.i("width",decodedBitmap.getWidth()+"");
+                    Log.i("height",decodedBitmap.getHeight()+"");
+                }
 
             } else {
                 ParcelFileDescriptor parcelFileDescriptor = null;
@@ -188,8 +189,10 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
                     parcelFileDescriptor.close();
                     appLoader.setBitmap_background(decodedBitmap);
                     Log.i("photo",decodedBitmap+"");
-                    Log.i("width",decodedBitmap.getWidth()+"");
-                    Log.i("height",decodedBitmap.getHeight()+"");
+                    if (decodedBitmap != null) {
+                        Log.i("width",decodedBitmap.getWidth()+"");
+                        Log.i("height",decodedBitmap.getHeight()+"");
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -210,6 +213,11 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
+            }
+            // A pick that could not be read or decoded leaves the editor as it is.
+            if (decodedBitmap == null) {
+                Toast.makeText(SelectedImgActivity.this, LocaleController.getString("StickerPickFailed", R.string.StickerPickFailed), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             //call crop activity
@@ -353,8 +361,8 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
         textView3.setText(LocaleController.getString("StickerAddCharacter", R.string.StickerAddCharacter));
         textView4.setText(LocaleController.getString("StickerSaveToGallery", R.string.StickerSaveToGallery));
         blt1.setImageResource(R.drawable.bluecounter);
-        blt2.setImageResource(R.drawable.bluecounter);
-        blt3.setImageResource(R.drawable.bluecounter);
+        blt2.setImageResource(R.drawable.greycounter);
+        blt3.setImageResource(R.drawable.greycounter);
         bltsContainer = (LinearLayout) findViewById(R.id.bltscontainer);
         //#############View Pager on change option
         pager.addOnPageChangeListener(new OnPageChangeListener() {
@@ -364,17 +372,17 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
                 switch (arg0) {
                     case 0:
                         blt1.setImageResource(R.drawable.bluecounter);
-                        blt2.setImageResource(R.drawable.bluecounter);
-                        blt3.setImageResource(R.drawable.bluecounter);
+                        blt2.setImageResource(R.drawable.greycounter);
+                        blt3.setImageResource(R.drawable.greycounter);
                         break;
                     case 1:
-                        blt1.setImageResource(R.drawable.bluecounter);
+                        blt1.setImageResource(R.drawable.greycounter);
                         blt2.setImageResource(R.drawable.bluecounter);
-                        blt3.setImageResource(R.drawable.bluecounter);
+                        blt3.setImageResource(R.drawable.greycounter);
                         break;
                     case 2:
-                        blt1.setImageResource(R.drawable.bluecounter);
-                        blt2.setImageResource(R.drawable.bluecounter);
+                        blt1.setImageResource(R.drawable.greycounter);
+                        blt2.setImageResource(R.drawable.greycounter);
                         blt3.setImageResource(R.drawable.bluecounter);
                         break;
 
@@ -590,7 +598,11 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
 
                         // The sticker is rendered from the current layout before sending.
                         // Afterwards this activity finishes, so the edit is not kept.
-                        Uri uri = Uri.fromFile(saveTempSticker());
+                        File sticker = saveTempSticker();
+                        if (sticker == null) {
+                            return;
+                        }
+                        Uri uri = Uri.fromFile(sticker);
                         logoView.setVisibility(View.VISIBLE);
                         PhotoViewer.getInstance().setParentActivity(com.tools.stickerMaker.SelectedImgActivity.this);
                         Log.i("LOgIdd",String.valueOf(dialogId));
@@ -610,7 +622,11 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
                 // When the preference is set, the sticker is sent directly and the dialog is built
                 // but never shown.
                 if(Settings2.getShowStickerDialog()){
-                    Uri uri=Uri.fromFile(saveTempSticker());
+                    File sticker = saveTempSticker();
+                    if (sticker == null) {
+                        return;
+                    }
+                    Uri uri=Uri.fromFile(sticker);
                     logoView.setVisibility(View.VISIBLE);
                     PhotoViewer.getInstance().setParentActivity(com.tools.stickerMaker.SelectedImgActivity.this);
                     Log.i("LOgIdd",String.valueOf(dialogId));
@@ -863,6 +879,19 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
         fileName = "image" + calendar.getTimeInMillis() + ".png";
         savedFile = new File(dest, fileName);
 
+        // The logo is hidden only after the layout has been drawn into the bitmap.
+        logoView.setVisibility(View.GONE);
+        // A failed write is told to the user and gives null; the file is scanned once it is written.
+        try (OutputStream fout = new FileOutputStream(savedFile)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            fout.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, LocaleController.getString("StickerSaveFailed", R.string.StickerSaveFailed),
+                    Toast.LENGTH_SHORT).show();
+            return null;
+        }
+
         MediaScannerConnection.scanFile(this,
                 new String[]{savedFile.getPath()}, null,
                 new OnScanCompletedListener() {
@@ -872,17 +901,6 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
 
         Toast.makeText(this, LocaleController.getString("StickerSavedInGallery", R.string.StickerSavedInGallery),
                 Toast.LENGTH_SHORT).show();
-
-        // The logo is hidden only after the layout has been drawn into the bitmap.
-        logoView.setVisibility(View.GONE);
-        try {
-            OutputStream fout = new FileOutputStream(savedFile);
-            b.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         return savedFile;
 
@@ -908,20 +926,23 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
         fileName = "sticker" + calendar.getTimeInMillis() + ".webp";
         savedFile = new File(dest, fileName);
 
+        // A failed write is told to the user and gives null, so nothing is sent.
+        try (OutputStream fout = new FileOutputStream(savedFile)) {
+            b.compress(Bitmap.CompressFormat.WEBP, 100, fout);
+            fout.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, LocaleController.getString("StickerSaveFailed", R.string.StickerSaveFailed),
+                    Toast.LENGTH_SHORT).show();
+            return null;
+        }
+
         MediaScannerConnection.scanFile(this,
                 new String[]{savedFile.getPath()}, null,
                 new OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-        try {
-            OutputStream fout = new FileOutputStream(savedFile);
-            b.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         return savedFile;
 
@@ -946,7 +967,9 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             // Reads the first row only, so the uri is expected to name a single image.
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         }else{
             return contentUri.getPath();
         }

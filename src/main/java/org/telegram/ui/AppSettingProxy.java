@@ -328,11 +328,13 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
 
     /**
      * Assigns row positions in display order: font 0, empty01 1, ShowContactStatus 2, empty02 3,
-     * leaving rowCount at 4. Row fields not assigned here keep Java's default int value of 0. This
+     * leaving rowCount at 4. The other row fields are set to -1, so they match no position. This
      * must run before the list is built, since getCount returns rowCount.
      */
     @Override
     public boolean onFragmentCreate() {
+        ShamsiRow = ShowGhostIcon = ShowGhostStateIcon = messageSectionRow = SeparateMutualContacts = AutoSyncContactsRow = -1;
+        empty03 = empty04 = EditBox = TouchOnContactAvatar = TouchOnGroupAvatar = NiceWriter = -1;
         font = rowCount++;
         empty01 = rowCount++;
         ShowContactStatus = rowCount++;
@@ -431,7 +433,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                 if (i == font) {
                     // The value shown is the stored font name, falling back to a localized sample
                     // string when none is stored.
-                    textCell.setTextAndValue(LocaleController.getString("Font", R.string.Font), preferences.getString("font_type", LocaleController.getString("FontSample01", R.string.FontSample03)), true);
+                    textCell.setTextAndValue(LocaleController.getString("Font", R.string.Font), preferences.getString("font_type", LocaleController.getString("FontSample01", R.string.FontSample01)), true);
                 }
             } else if (type == 3) {
                 SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);

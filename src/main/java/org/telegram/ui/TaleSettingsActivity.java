@@ -689,7 +689,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     textCell.setTextAndCheck(LocaleController.getString("TaidSticker", R.string.TaidVoice), preferences.getBoolean("VoiceDoneRow", true), true);
                 }
                 if(i == PaintingRow){
-                    textCell.setTextAndCheck(LocaleController.getString("PaintingRow", R.string.Listrightup), preferences.getBoolean("PaintingRow", true), true);
+                    textCell.setTextAndCheck(LocaleController.getString("DrawingFeature", R.string.DrawingFeature), preferences.getBoolean("PaintingRow", true), true);
                 }
                 if(i == ProfileCheckerRow){
                     textCell.setTextAndCheck(LocaleController.getString("ProfileCheckerRow", R.string.ProfileChecker), preferences.getBoolean("ProfileChecker", true), true);
@@ -815,6 +815,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                 }
             }else if (type == 5) {
                 if (i == EditBox) {
+                    final boolean recycled = view != null;
                     if (view == null) {
                         view = new EditTextOutline(mContext);
                     }
@@ -824,10 +825,10 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     // with density.
                     int p = (int) (10 * mContext.getResources().getDisplayMetrics().density);
                     textCell.setPadding(p, 5, p, 5);
-                    // The text is set before the watcher below is attached, so filling the box
-                    // does not go through that watcher.
+                    // A new cell gets the text before its one watcher is attached, so filling the
+                    // box does not go through that watcher; a recycled cell keeps its watcher.
                     textCell.setText(Settings2.getAnsweringmachineanswer().toString());
-                    textCell.addTextChangedListener(new TextWatcher() {
+                    if (!recycled) textCell.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

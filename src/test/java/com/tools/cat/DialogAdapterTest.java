@@ -80,9 +80,11 @@ public class DialogAdapterTest extends AppTestBase {
     }
 
     @Test
-    public void aSecondCountStillReadsAccountZero() {
+    public void aSecondCountOrASecondAdapterLeavesThisAdaptersListAndAccount() {
         fill(controller.dialogsUsers, 40, 41, 42);
         DialogAdapter adapter = new DialogAdapter(DataKit.app(), 4);
+        fill(controller.dialogsChannels, 70);
+        assertEquals(2, new DialogAdapter(DataKit.app(), 7).getItemCount());
         assertEquals(4, adapter.getItemCount());
         assertEquals(4, adapter.getItemCount());
         assertFalse(adapter.isCountChanged());

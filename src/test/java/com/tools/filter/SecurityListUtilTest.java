@@ -44,16 +44,20 @@ public class SecurityListUtilTest extends AppTestBase {
     }
 
     @Test
-    public void lookupsReadTheirOwnKeysLowercased() {
+    public void lookupsReadTheirOwnKeysAndMatchWholeEntriesInAnyCase() {
         SecurityListUtil.appendSecurity("Dave");
         assertTrue(SecurityListUtil.containsSecurity("dave"));
+        assertTrue(SecurityListUtil.containsSecurity("DAVE"));
+        assertFalse(SecurityListUtil.containsSecurity("dav"));
         DataKit.prefs("Stors").edit().putString("HiddenListMain", "-1001-Secret")
                 .putString("favors", "-2002-News").commit();
-        assertTrue(HiddenSearch.containsHidden("secret"));
+        assertTrue(HiddenSearch.containsHidden("Secret"));
         assertTrue(HiddenSearch.containsHidden("1001"));
+        assertFalse(HiddenSearch.containsHidden("100"));
         assertFalse(HiddenSearch.containsHidden("2002"));
-        assertTrue(FavorSearch.containsFavor("news"));
+        assertTrue(FavorSearch.containsFavor("NEWS"));
         assertTrue(FavorSearch.containsFavor("2002"));
+        assertFalse(FavorSearch.containsFavor("02"));
         assertFalse(FavorSearch.containsFavor("1001"));
         assertFalse(FavorSearch.containsFavor("dave"));
     }

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.telegram.api.StickerServer;
 import org.telegram.messenger.Global;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,11 +116,8 @@ public class StickerBackgroundTest extends AppTestBase {
         }
     }
 
-    /**
-     * Taps the editor's Gallery button, checks the pick it starts, delivers the picture and starts
-     * the Crop_background screen that the editor then opens.
-     */
-    private static Crop_background pickFromGallery(Uri picture) throws Exception {
+    /** Taps the editor's Gallery button, checks the pick it starts and delivers the picture. */
+    private static SelectedImgActivity pickFromGallery(Uri picture) throws Exception {
         SelectedImgActivity editor = openEditor();
         tap(editor, editor.findViewById(R.id.ibtn_gallery));
         ShadowActivity.IntentForResult pick = shadowOf(editor).peekNextStartedActivityForResult();
@@ -127,6 +126,11 @@ public class StickerBackgroundTest extends AppTestBase {
         assertEquals("image/*", pick.intent.getType());
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(picture));
+        return editor;
+    }
+
+    /** Starts the Crop_background screen that the editor opens once the picture is loaded. */
+    private static Crop_background cropScreen(SelectedImgActivity editor) throws Exception {
         waitFor(editor::isFinishing);
 
         Intent crop = shadowOf(editor).getNextStartedActivity();
@@ -136,8 +140,8 @@ public class StickerBackgroundTest extends AppTestBase {
 
     @Test
     public void theGalleryButtonPicksAnImageThatIsCroppedToTheScreenShapeAndBecomesTheBackground() throws Exception {
-        Crop_background cropper = pickFromGallery(png(stripes(300, 100, Color.RED, Color.GREEN, Color.BLUE),
-                cacheFile("gallery.png")));
+        Crop_background cropper = cropScreen(pickFromGallery(png(stripes(300, 100, Color.RED, Color.GREEN, Color.BLUE),
+                cacheFile("gallery.png"))));
         assertTrue(cropper.isFinishing());
         Intent reopened = shadowOf(cropper).getNextStartedActivity();
         assertTrue(reopened.getBooleanExtra("isBackgroundSet", false));
@@ -155,12 +159,17 @@ public class StickerBackgroundTest extends AppTestBase {
     }
 
     @Test
-    public void anUnreadablePickReopensTheEditorWithoutABackground() throws Exception {
-        Crop_background cropper = pickFromGallery(Uri.fromFile(cacheFile("missing.png")));
-        Intent reopened = shadowOf(cropper).getNextStartedActivity();
-        assertFalse(reopened.getBooleanExtra("isBackgroundSet", true));
-        open(reopened);
-        assertNull(SelectedImgActivity.mainImage.getDrawable());
+    public void aMissingOrUndecodablePickSaysSoAndLeavesTheEditorAsItIs() throws Exception {
+        File notAPicture = cacheFile("notes.txt");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes("US-ASCII"));
+        for (File picked : new File[]{cacheFile("missing.png"), notAPicture}) {
+            int toasts = ShadowToast.shownToastCount();
+            SelectedImgActivity editor = pickFromGallery(Uri.fromFile(picked));
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(editor.getString(R.string.StickerPickFailed), ShadowToast.getTextOfLatestToast());
+            assertFalse(editor.isFinishing());
+            assertNull(shadowOf(editor).getNextStartedActivity());
+        }
     }
 
     @Test

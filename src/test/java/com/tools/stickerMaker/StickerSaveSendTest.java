@@ -63,6 +63,17 @@ public class StickerSaveSendTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveThatCannotBeWrittenSaysSoInsteadOfSaved() throws Exception {
+        File stickers = new File(Environment.getExternalStorageDirectory(), "Sitogram/stickers");
+        stickers.getParentFile().mkdirs();
+        assertTrue(stickers.createNewFile());    // a file stands where the folder goes
+        SelectedImgActivity editor = openEditor();
+        editor.saveButton.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(editor.getString(R.string.StickerSaveFailed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sendGoesThroughTheHelpDialogUntilItsSwitchSaysNotTo() throws Exception {
         List<Integer> posted = new ArrayList<>();
         NotificationCenter.getInstance(UserConfig.selectedAccount).addObserver(

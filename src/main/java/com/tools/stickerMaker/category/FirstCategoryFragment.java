@@ -57,9 +57,10 @@ public class FirstCategoryFragment extends Fragment {
         call.enqueue(new Callback<ArrayList<Sticker>>() {
             @Override
             public void onResponse(Call<ArrayList<Sticker>> call, Response<ArrayList<Sticker>> response) {
-                // A non-success status leaves the grid empty and the progress bar state unchanged.
+                // The request has ended, so the progress bar goes. A non-success status leaves the
+                // grid empty.
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse", String.valueOf(response.body()));
                     catStickers = response.body();
@@ -89,7 +90,7 @@ public class FirstCategoryFragment extends Fragment {
         GridLayoutManager mColumnsLayoutManager = new GridLayoutManager(ApplicationLoader.applicationContext,2);
         recyclerView.setLayoutManager(mColumnsLayoutManager);
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             // Request exceptions are caught and printed here, so a load error never reaches the
             // lifecycle.
             loadStickers("1");

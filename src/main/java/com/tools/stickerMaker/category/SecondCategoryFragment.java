@@ -58,9 +58,10 @@ public class SecondCategoryFragment extends Fragment {
         call.enqueue(new Callback<ArrayList<Sticker>>() {
             @Override
             public void onResponse(Call<ArrayList<Sticker>> call, Response<ArrayList<Sticker>> response) {
-                // A non-success status leaves the grid empty and the progress bar unchanged.
+                // The request has ended, so the progress bar goes. A non-success status leaves the
+                // grid empty.
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse",String.valueOf(response.body()));
                     catStickers = response.body();
@@ -87,7 +88,7 @@ public class SecondCategoryFragment extends Fragment {
         GridLayoutManager mColumnsLayoutManager = new GridLayoutManager(ApplicationLoader.currentActivity,2);
         recyclerView.setLayoutManager(mColumnsLayoutManager);
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             // Any exception from starting the request is caught and printed.
             loadStickers("2");
         } catch (Exception e){

@@ -57,9 +57,10 @@ public class ThirdCategoryFragment extends Fragment {
         call.enqueue(new Callback<ArrayList<Sticker>>() {
             @Override
             public void onResponse(Call<ArrayList<Sticker>> call, Response<ArrayList<Sticker>> response) {
-                // A non-success status leaves the grid empty and the progress bar unchanged.
+                // The request has ended, so the progress bar goes. A non-success status leaves the
+                // grid empty.
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse",String.valueOf(response.body()));
                     catStickers = response.body();
@@ -87,7 +88,7 @@ public class ThirdCategoryFragment extends Fragment {
         recyclerView.setLayoutManager(mColumnsLayoutManager);
         // Any exception from starting the request is caught and printed.
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             loadStickers("1");
         } catch (Exception e){
             e.printStackTrace();
