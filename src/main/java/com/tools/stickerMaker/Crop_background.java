@@ -22,7 +22,8 @@ public class Crop_background extends Activity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        // A pick that could not be read leaves no background: the editor reopens without one.
+        // The editor opens this only after a picture was loaded; started without one, it
+        // reopens the editor without a background.
         boolean isBackgroundSet = appLoader.getBitmap_background() != null;
         if (isBackgroundSet) {
             appLoader.setBitmap_background(cropToShape(appLoader.getBitmap_background(),
