@@ -684,9 +684,6 @@ public class TagSettingsFragment extends BaseFragment implements NotificationCen
                     // keep it.
                     view.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider, "windowBackgroundGrayShadow"));
                 }
-
-                TextInfoPrivacyCell cell = (TextInfoPrivacyCell) view;
-
             }
 
             return view;

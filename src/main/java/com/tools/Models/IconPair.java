@@ -12,8 +12,8 @@ public class IconPair {
         this.key = key;
         // Both lists are read at the same index, so the registry's active and inactive lists must
         // stay parallel; an index past either list's end throws here.
-        activeIcon = (Integer) IconRegistry.getInstance().getActiveIcons().get(index);
-        inactiveIcon = (Integer) IconRegistry.getInstance().getInactiveIcons().get(index);
+        activeIcon = IconRegistry.getInstance().getActiveIcons().get(index);
+        inactiveIcon = IconRegistry.getInstance().getInactiveIcons().get(index);
     }
 
     public int getActiveIcon() {

@@ -46,7 +46,6 @@ public class SecurityListUtil {
 
         StringBuilder sb = new StringBuilder();
         String[]words=secList.split("-");
-        String strx = "";
 
         // Starts at 1 because the list begins with "-", making words[0] the empty text before it;
         // with "-a-b" this yields "", "a", "b".
@@ -60,15 +59,14 @@ public class SecurityListUtil {
             if (!word.equals(str)&& !wordm.equals(str)) {
 
                 sb.append("-"+words[i]);
-                strx=sb.toString();
 
 
             }
         }
-        Log.e("LOG", "String str is : " + strx);
+        Log.e("LOG", "String str is : " + sb);
         // Returns "" when no entry survives, and each kept entry keeps its leading "-", for
         // example "-b".
-        return strx;
+        return sb.toString();
     }
 
 

@@ -611,7 +611,6 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 					// The background is set once, at creation, and reused views keep it.
 					view.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider, "windowBackgroundGrayShadow"));
 				}
-				TextInfoPrivacyCell privacyCell = (TextInfoPrivacyCell)view;
 			}
 			return view;
 		}

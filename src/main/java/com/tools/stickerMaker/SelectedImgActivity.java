@@ -548,7 +548,7 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                 final Dialog dialog = new Dialog(com.tools.stickerMaker.SelectedImgActivity.this);
+                 final Dialog dialog = new Dialog(SelectedImgActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_sticker);
@@ -562,7 +562,7 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
                 mHeadTitle.setBackgroundColor(Theme.getColor(Theme.key_player_button));
 
                 mDialogText.setText(LocaleController.getString("StickerSendHelp1", R.string.StickerSendHelp1)
-                        + com.tools.stickerMaker.SelectedImgActivity.textSeparator + LocaleController.getString("StickerSendHelp2", R.string.StickerSendHelp2));
+                        + textSeparator + LocaleController.getString("StickerSendHelp2", R.string.StickerSendHelp2));
                 mDialogText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
                 mDialogTitle.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
                 mDialogSave.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
@@ -604,7 +604,7 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
                         }
                         Uri uri = Uri.fromFile(sticker);
                         logoView.setVisibility(View.VISIBLE);
-                        PhotoViewer.getInstance().setParentActivity(com.tools.stickerMaker.SelectedImgActivity.this);
+                        PhotoViewer.getInstance().setParentActivity(SelectedImgActivity.this);
                         Log.i("LOgIdd",String.valueOf(dialogId));
 
                         // dialogId is static and must be set to the target chat before Send is
@@ -628,7 +628,7 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
                     }
                     Uri uri=Uri.fromFile(sticker);
                     logoView.setVisibility(View.VISIBLE);
-                    PhotoViewer.getInstance().setParentActivity(com.tools.stickerMaker.SelectedImgActivity.this);
+                    PhotoViewer.getInstance().setParentActivity(SelectedImgActivity.this);
                     Log.i("LOgIdd",String.valueOf(dialogId));
 
                     SendMessagesHelper.prepareSendingPhoto(null,uri, dialogId, null, null, null, null, null, 0, null);

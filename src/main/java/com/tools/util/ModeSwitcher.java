@@ -2,8 +2,6 @@ package com.tools.util;
 
 import com.tools.filter.Settings2;
 
-import org.telegram.messenger.UserConfig;
-
 public class ModeSwitcher {
 
     /**
@@ -11,8 +9,6 @@ public class ModeSwitcher {
      * notification setting are on; every other case disables it.
      */
     public static void setMode(final boolean mode) {
-        int currentActiveAccount = UserConfig.selectedAccount;
-
             Settings2.setGhostmode(mode);
             if(mode && Settings2.getNotifi()){
                 ThemeManager.enable();

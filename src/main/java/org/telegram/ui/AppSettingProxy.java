@@ -143,7 +143,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                     // Reads the flag back after the commit, so the toggler gets the new state,
                     // which is !check. For example, stored true means check is true, false is
                     // written, and false is passed on.
-                    ProxyToggler.setEnabled(preferences.getBoolean("useproxy", true) ? true : false);
+                    ProxyToggler.setEnabled(preferences.getBoolean("useproxy", true));
                     if (view instanceof TextDetailCheckCell) {
                         ((TextDetailCheckCell) view).setChecked(!check);
                     }
@@ -510,14 +510,12 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                     }
                 }
             } else if (type == 6) {
-                TextInfoPrivacyCell privacyCell;
                 if (view == null) {
                     view = new TextInfoPrivacyCell(mContext);
                     // The background is set only when the cell is created. Recycled cells of this
                     // type already carry it.
                     view.setBackgroundDrawable(Theme.getThemedDrawable(mContext, R.drawable.greydivider, "windowBackgroundGrayShadow"));
                 }
-                privacyCell = (TextInfoPrivacyCell) view;
             }
             return view;
         }

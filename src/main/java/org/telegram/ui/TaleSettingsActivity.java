@@ -336,7 +336,6 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                         showDialog(builder.create());
                     }
                 } else if (position == HiddenKeyRow) {
-                    int currentApiVersion = android.os.Build.VERSION.SDK_INT;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
                         builder.setTitle(LocaleController.getString("KeyShowHidden", R.string.KeyShowHidden));
                         // Two choices, so "HiddenKeyRow" is stored as 0 or 1. getView shows 0 as
@@ -384,7 +383,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
 
                     // A stored password equal to the literal "default" skips the check and opens
                     // SetNewPass directly. Any other value must be typed correctly first.
-                    if (Settings2.getPass().toString().equals("default")) {
+                    if (Settings2.getPass().equals("default")) {
                         presentFragment(new SetNewPass(null));
                     } else {
                         final Dialog dialog_co = new Dialog(getParentActivity());
@@ -412,7 +411,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                             public void onClick(View v) {
                                 // The stored password is read when the button is pressed, not when
                                 // the dialog opens.
-                                String PRgetPass = Settings2.getPass().toString();
+                                String PRgetPass = Settings2.getPass();
                                 // Empty input is tested first so it gets its own message instead
                                 // of the wrong-password one.
                                 if (st_ed.getText().toString().equals("")) {
@@ -435,7 +434,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
 
                 // Same check as the new-password row: "default" skips the prompt and goes to
                 // SetNewPass.
-                if (Settings2.getPass().toString().equals("default")) {
+                if (Settings2.getPass().equals("default")) {
                     presentFragment(new SetNewPass(null));
                 } else {
                     final Dialog dialog_co = new Dialog(getParentActivity());
@@ -459,7 +458,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     rl_save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String PRgetPass = Settings2.getPass().toString();
+                            String PRgetPass = Settings2.getPass();
                             if (st_ed.getText().toString().equals("")) {
                                 Toast.makeText(getParentActivity(), R.string.please_enter_your_pass, Toast.LENGTH_SHORT).show();
                             } else if (st_ed.getText().toString().equals(PRgetPass)) {
@@ -827,7 +826,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     textCell.setPadding(p, 5, p, 5);
                     // A new cell gets the text before its one watcher is attached, so filling the
                     // box does not go through that watcher; a recycled cell keeps its watcher.
-                    textCell.setText(Settings2.getAnsweringmachineanswer().toString());
+                    textCell.setText(Settings2.getAnsweringmachineanswer());
                     if (!recycled) textCell.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -61,9 +61,8 @@ public class FirstCategoryFragment extends Fragment {
                 // grid empty.
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse", String.valueOf(response.body()));
-                    catStickers = response.body();
+                    ArrayList<Sticker> catStickers = response.body();
                     // The third argument tells the adapter which category the list belongs to;
                     // here it is 1.
                     StickerAdapter stickerAdapter = new StickerAdapter(catStickers,"",1);

@@ -62,9 +62,8 @@ public class SecondCategoryFragment extends Fragment {
                 // grid empty.
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse",String.valueOf(response.body()));
-                    catStickers = response.body();
+                    ArrayList<Sticker> catStickers = response.body();
                     // The adapter gets category 2, matching this fragment.
                     StickerAdapter stickerAdapter = new StickerAdapter(catStickers,"",2);
                     recyclerView.setAdapter(stickerAdapter);

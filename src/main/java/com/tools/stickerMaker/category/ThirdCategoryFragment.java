@@ -61,9 +61,8 @@ public class ThirdCategoryFragment extends Fragment {
                 // grid empty.
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    ArrayList<Sticker> catStickers = new ArrayList<>();
                     Log.i("MyResponse",String.valueOf(response.body()));
-                    catStickers = response.body();
+                    ArrayList<Sticker> catStickers = response.body();
                     // The adapter gets category 3, matching this fragment, while the request
                     // argument is "1".
                     StickerAdapter stickerAdapter = new StickerAdapter(catStickers,"",3);
