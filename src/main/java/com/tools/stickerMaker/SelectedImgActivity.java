@@ -164,7 +164,7 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
             Log.i("asynk call ", "from");
             // Below API 19 the image is read through a file path looked up from MediaStore. From
             // 19 onward it is read through a file descriptor from the content resolver.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 selectedImagePath = getRealPathFromUri(selectedImageUri);
                 // A null path or an undecodable file gives a null bitmap, which has no size to log.
                 decodedBitmap = BitmapFactory.decodeFile(selectedImagePath);
@@ -308,9 +308,8 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("onACtivityResult...", "ok");
-        // 22 is the request code used for picking the image. -1 is Activity.RESULT_OK, so a
-        // cancelled pick does nothing.
-        if (requestCode == 22 && resultCode == -1) {
+        // 22 is the request code used for picking the image; a cancelled pick does nothing.
+        if (requestCode == 22 && resultCode == RESULT_OK) {
             Log.i("onACtivityResult...", "ok");
             selectedImageUri = data.getData();
 

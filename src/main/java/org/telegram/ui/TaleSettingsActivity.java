@@ -296,7 +296,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     AndroidUtilities.restartApp();
                 } else if (position == groupPopupNotificationRow) {
                     // Below API level 20 the picker is never shown; a toast is the only response.
-                    if (Build.VERSION.SDK_INT < 20) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                         Toast.makeText(getParentActivity(), R.string.upAndroidFive, Toast.LENGTH_SHORT).show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
