@@ -223,11 +223,11 @@ public class TagSettingsFragment extends BaseFragment implements NotificationCen
                     final EditText editText = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
                     editText.setHint("@my_tag");
                     editText.setHintTextColor(0xff979797);
-                    SharedPreferences mPreferences3 = ApplicationLoader.applicationContext.getSharedPreferences("theme", Activity.MODE_PRIVATE);
+                    SharedPreferences themePreferences = ApplicationLoader.applicationContext.getSharedPreferences("theme", Activity.MODE_PRIVATE);
                     // The field tint falls back in two steps: dialogColor, then themeColor, then
                     // 0xff1da1f2.
-                    int defaultColor = mPreferences3.getInt("themeColor", 0xff1da1f2);
-                    int color = mPreferences3.getInt("dialogColor", defaultColor);
+                    int defaultColor = themePreferences.getInt("themeColor", 0xff1da1f2);
+                    int color = themePreferences.getInt("dialogColor", defaultColor);
                     editText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     AndroidUtilities.clearCursorDrawable(editText);
                     builder.setTitle(LocaleController.getString("EnterPublicTag", R.string.EnterPublicTag));
@@ -263,9 +263,9 @@ public class TagSettingsFragment extends BaseFragment implements NotificationCen
                     final EditText editText = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
                     editText.setHint("https://telegram.me/joinchat/ExampleInviteLink");
                     editText.setHintTextColor(0xff979797);
-                    SharedPreferences mPreferences3 = ApplicationLoader.applicationContext.getSharedPreferences("theme", Activity.MODE_PRIVATE);
-                    int defaultColor = mPreferences3.getInt("themeColor", 0xff1da1f2);
-                    int color = mPreferences3.getInt("dialogColor", defaultColor);
+                    SharedPreferences themePreferences = ApplicationLoader.applicationContext.getSharedPreferences("theme", Activity.MODE_PRIVATE);
+                    int defaultColor = themePreferences.getInt("themeColor", 0xff1da1f2);
+                    int color = themePreferences.getInt("dialogColor", defaultColor);
                     editText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     AndroidUtilities.clearCursorDrawable(editText);
                     builder.setTitle(LocaleController.getString("EnterPrivateLink", R.string.EnterPrivateLink));
@@ -660,13 +660,13 @@ public class TagSettingsFragment extends BaseFragment implements NotificationCen
                     SharedPreferences mPreferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);
                     // Both avatar rows share this decoding. A missing key reads as 0, which is
                     // Disabled.
-                    int typeA = mPreferences.getInt(i == touchContactAvatarRow ? "touch_contact_avatar" : "touch_group_avatar", 0);
+                    int value = mPreferences.getInt(i == touchContactAvatarRow ? "touch_contact_avatar" : "touch_group_avatar", 0);
                     String text = "";
-                    if (typeA == 0) {
+                    if (value == 0) {
                         text = LocaleController.getString("Disabled", R.string.Disabled);
-                    } else if (typeA == 1) {
+                    } else if (value == 1) {
                         text = LocaleController.getString("OpenProfile", R.string.Disabled);
-                    } else if (typeA == 2) {
+                    } else if (value == 2) {
                         text = LocaleController.getString("OpenProfilePhotos", R.string.Disabled);
                     } else {
                         // A stored value outside 0 to 2 returns the cell without setting text, so

@@ -41,7 +41,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
      * call. Type 11, and any value outside 0 to 13, returns null, so size() in the callers then
      * throws.
      */
-    private ArrayList<TLRPC.TL_dialog> getDialogs2() {
+    private ArrayList<TLRPC.TL_dialog> getDialogs() {
 
 
         if (listType == 0) {
@@ -76,7 +76,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
     }
 
     public TLRPC.TL_dialog getDialog(int position) {
-        ArrayList<TLRPC.TL_dialog> arrayList = getDialogs2();
+        ArrayList<TLRPC.TL_dialog> arrayList = getDialogs();
         if (position >= 0 && position < arrayList.size()) {
             return arrayList.get(position);
         }
@@ -97,7 +97,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
     public int getItemCount() {
         // While loading, an empty list shows no rows at all. Otherwise one extra row is added
         // until the end has been reached, so 5 dialogs with more to load gives 6.
-        int count = getDialogs2().size();
+        int count = getDialogs().size();
         if (count == 0 && MessagesController.getInstance(currentAccount).loadingDialogs) {
             return 0;
         }
@@ -111,7 +111,7 @@ public class DialogAdapter extends RecyclerListView.SelectionAdapter {
     @Override
     public int getItemViewType(int position) {
         // The extra row at index size() has type 1 and is not clickable.
-        if (position == getDialogs2().size()) {
+        if (position == getDialogs().size()) {
             return 1;
         }
         return 0;

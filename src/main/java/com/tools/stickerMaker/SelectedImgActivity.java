@@ -346,12 +346,12 @@ public class SelectedImgActivity extends Activity implements OnTouchListener {
         ImageView blt3 = (ImageView) findViewById(R.id.blt3);
 
 
-        TextView textView34 = (TextView) findViewById(R.id.text1);
+        TextView textView1 = (TextView) findViewById(R.id.text1);
         TextView textView2 = (TextView) findViewById(R.id.text2);
         TextView textView3 = (TextView) findViewById(R.id.text3);
         TextView textView4 = (TextView) findViewById(R.id.text4);
 
-        textView34.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        textView1.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         textView3.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         textView4.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
@@ -812,13 +812,13 @@ mDialogTitle.setText(LocaleController.getString("StickerSendHelpTitle", R.string
                     currentMatrix.postTranslate(
                             event.getX() - startPoint.x, event.getY() - startPoint.y);
                 } else if (touchMode == 2 && event.getPointerCount() == 2) {
-                    float newDistance1 = spacing(event);
+                    float newDistance = spacing(event);
                     currentMatrix.set(savedMatrix);
                     // Below 10 px the fingers nearly touch, and the ratio would jump wildly, so
                     // the scale is left out. For example, an old distance of 200 and a new one of
                     // 300 scale by 1.5 about the starting midpoint.
-                    if (newDistance1 > 10f) {
-                        float scale = newDistance1 / oldDistance;
+                    if (newDistance > 10f) {
+                        float scale = newDistance / oldDistance;
                         currentMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     }
                     if (pointerCoords != null) {

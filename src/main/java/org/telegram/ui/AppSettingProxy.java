@@ -58,7 +58,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
 
     private int font;
     private int ShamsiRow;
-    private int ShowContactStatus;
+    private int useProxyRow;
     private int ShowGhostIcon;
     private int ShowGhostStateIcon;
     private int messageSectionRow;
@@ -131,11 +131,11 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                         ((TextCheckCell) view).setChecked(!check);
                     }
                 }
-                if (position == ShowContactStatus) {
+                if (position == useProxyRow) {
                     SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     boolean check = false;
-                    if(position == ShowContactStatus) {
+                    if(position == useProxyRow) {
                         check = preferences.getBoolean("useproxy", true);
                         editor.putBoolean("useproxy", !check);
                     }
@@ -327,7 +327,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
     }
 
     /**
-     * Assigns row positions in display order: font 0, empty01 1, ShowContactStatus 2, empty02 3,
+     * Assigns row positions in display order: font 0, empty01 1, useProxyRow 2, empty02 3,
      * leaving rowCount at 4. The other row fields are set to -1, so they match no position. This
      * must run before the list is built, since getCount returns rowCount.
      */
@@ -337,7 +337,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
         empty03 = empty04 = EditBox = TouchOnContactAvatar = TouchOnGroupAvatar = NiceWriter = -1;
         font = rowCount++;
         empty01 = rowCount++;
-        ShowContactStatus = rowCount++;
+        useProxyRow = rowCount++;
         empty02 = rowCount++;
 
         // Registered for the current account only. onFragmentDestroy removes it from the same
@@ -441,7 +441,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
                     view = new TextDetailCheckCell(mContext);
                 }
                 TextDetailCheckCell textCell = (TextDetailCheckCell) view;
-                if (i == ShowContactStatus) {
+                if (i == useProxyRow) {
                     textCell.setTextAndCheck(LocaleController.getString("activeAntiFilter", R.string.activeAntiFilter), LocaleController.getString("activeAntiFilter2", R.string.activeAntiFilter2), preferences.getBoolean("useproxy", true), true);
                 }
 
@@ -537,7 +537,7 @@ public class AppSettingProxy extends BaseFragment implements NotificationCenter.
             if (i == font) {
                 return 2;
             }
-            if (i == ShowContactStatus || i == ShowGhostIcon || i == ShowGhostStateIcon || i == SeparateMutualContacts) {
+            if (i == useProxyRow || i == ShowGhostIcon || i == ShowGhostStateIcon || i == SeparateMutualContacts) {
                 return 3;
             }
             if (i == TouchOnContactAvatar || i == TouchOnGroupAvatar || i == NiceWriter) {

@@ -95,8 +95,8 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
     private int noEditeRow;
     private int rtlConutTypeRow;
 
-    private int groupSectionRow;
-    private int groupPopupNotificationRow;
+    private int voiceChangerSectionRow;
+    private int voiceChangerRow;
 
     private int HiddenHelpRow;
     private int noDellHelpRow;
@@ -294,7 +294,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     // This setting is committed before the restart for the same reason as the menu
                     // toggle above.
                     AndroidUtilities.restartApp();
-                } else if (position == groupPopupNotificationRow) {
+                } else if (position == voiceChangerRow) {
                     // Below API level 20 the picker is never shown; a toast is the only response.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                         Toast.makeText(getParentActivity(), R.string.upAndroidFive, Toast.LENGTH_SHORT).show();
@@ -317,7 +317,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                                 SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
 
-                                if (position == groupPopupNotificationRow) {
+                                if (position == voiceChangerRow) {
 
                                     // which is 0..5 here, one index per label above.
                                     editor.putInt("voicechanger", which);
@@ -411,12 +411,12 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                             public void onClick(View v) {
                                 // The stored password is read when the button is pressed, not when
                                 // the dialog opens.
-                                String PRgetPass = Settings2.getPass();
+                                String storedPass = Settings2.getPass();
                                 // Empty input is tested first so it gets its own message instead
                                 // of the wrong-password one.
                                 if (st_ed.getText().toString().equals("")) {
                                     Toast.makeText(getParentActivity(), R.string.Pleaseenteryourpassword, Toast.LENGTH_SHORT).show();
-                                } else if (st_ed.getText().toString().equals(PRgetPass)) {
+                                } else if (st_ed.getText().toString().equals(storedPass)) {
                                     // The next screen is opened before this dialog is dismissed. A
                                     // wrong entry leaves the dialog open for another try.
                                     presentFragment(new SetNewPass(null));
@@ -458,10 +458,10 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                     rl_save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String PRgetPass = Settings2.getPass();
+                            String storedPass = Settings2.getPass();
                             if (st_ed.getText().toString().equals("")) {
                                 Toast.makeText(getParentActivity(), R.string.please_enter_your_pass, Toast.LENGTH_SHORT).show();
-                            } else if (st_ed.getText().toString().equals(PRgetPass)) {
+                            } else if (st_ed.getText().toString().equals(storedPass)) {
                                 // A correct password here only closes the dialog; no further
                                 // screen is opened.
                                 dialog_co.dismiss();
@@ -550,7 +550,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
     @Override
     public boolean onFragmentCreate() {
         // Rows are numbered in display order. With the assignments below, securitySectionRow is 0,
-        // setNewPasswordRow 1, HiddenKeyRow 2, groupPopupNotificationRow 19, EditBox 23 and
+        // setNewPasswordRow 1, HiddenKeyRow 2, voiceChangerRow 19, EditBox 23 and
         // setFontSelect2 27, so rowCount ends at 28. Inserting a line shifts every later position.
         securitySectionRow = rowCount++;
         setNewPasswordRow = rowCount++;
@@ -571,8 +571,8 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
         channelConutTypeRow = rowCount++;
         HiddeMenuRow = rowCount++;
         empty02 = rowCount++;
-        groupSectionRow = rowCount++;
-        groupPopupNotificationRow = rowCount++;
+        voiceChangerSectionRow = rowCount++;
+        voiceChangerRow = rowCount++;
 
         empty03 = rowCount++;
 
@@ -620,7 +620,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
         public boolean isEnabled(int i) {
             // Headers and empty shadow rows are not clickable. Every other position, including the
             // help text rows, passes clicks to the handler in createView.
-            return i != messageSectionRow && i != securitySectionRow && i != groupSectionRow && i != setNewRowTheme && i != AnswerMachineRow
+            return i != messageSectionRow && i != securitySectionRow && i != voiceChangerSectionRow && i != setNewRowTheme && i != AnswerMachineRow
                     && i != empty01 && i != empty02 && i != empty03 && i != empty04 && i != empty05;
         }
 
@@ -660,7 +660,7 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                 if (i == securitySectionRow) {
                     ((HeaderCell) view).setText(LocaleController.getString("securitylist", R.string.Security));
                 }
-                if (i == groupSectionRow) {
+                if (i == voiceChangerSectionRow) {
                     ((HeaderCell) view).setText(LocaleController.getString("voicechanger", R.string.voicechanger));
                 }
 
@@ -735,13 +735,13 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
                 }
                 TextDetailSettingsCell textCell = (TextDetailSettingsCell) view;
                 SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Activity.MODE_PRIVATE);
-                if (i == groupPopupNotificationRow) {
+                if (i == voiceChangerRow) {
                     textCell.setMultilineDetail(false);
                     // The stored index selects the label: 0 to 4 give the first five labels, and 5
                     // or any other value gives the sixth. For example, a stored 5 shows
                     // voicechanger6, and a stored 9 would as well.
                     int value = 0;
-                    if (i == groupPopupNotificationRow) {
+                    if (i == voiceChangerRow) {
                         value = preferences.getInt("voicechanger", 0);
                     }
                     String text;
@@ -873,12 +873,12 @@ public class TaleSettingsActivity extends BaseFragment implements NotificationCe
         public int getItemViewType(int i) {
             // The groups are tested in order and the first match decides the type. A position
             // listed in two groups gets the earlier type.
-            if (i == messageSectionRow || i == securitySectionRow || i == groupSectionRow || i == setNewRowTheme || i == AnswerMachineRow) {
+            if (i == messageSectionRow || i == securitySectionRow || i == voiceChangerSectionRow || i == setNewRowTheme || i == AnswerMachineRow) {
                 return 0;
             } else if (i == VoiceDoneRow || i == PaintingRow || i == ProfileCheckerRow || i == StickerDoneRow || i == ShamsiRow || i == HidenTypeRow || i == hidenNumberRow || i == ActiveAnswer | i == channelConutTypeRow | i == HiddeMenuRow || i == rtlConutTypeRow
                     || i ==  noDelleRow || i == noAddeRow || i == noEditeRow) {
                 return 1;
-            } else if (i == groupPopupNotificationRow || i == HiddenKeyRow) {
+            } else if (i == voiceChangerRow || i == HiddenKeyRow) {
                 return 2;
             } else if (i == setFontSelect || i == setNewPasswordRow || i == TabSetting || i == niceWriterSetting || i == NotificationToastRow || i == ChanneleManager || i == listSecurityRow) {
                 return 3;
